@@ -1,0 +1,9 @@
+package com.calmetra.photo.editor.videomusic.multipleimage;
+
+import android.app.Application;
+
+/**
+ * Adds nothing to Application.
+ */
+public class Action extends Application {
+}
