@@ -1,5 +1,6 @@
 package com.calmetra.photo.editor.videomusic;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -44,5 +45,19 @@ public final class AlbumDatabaseHelper extends SQLiteOpenHelper {
 		}
 
 		return exists;
+	}
+
+	/**
+	 * Stores one album: its name, the transition's position and the music track's name.
+	 */
+	public final void addAlbum(String albumName, int translatorName, String audioPath) {
+		ContentValues values = new ContentValues();
+		values.put("albumName", albumName);
+		values.put("translatorName", translatorName);
+		values.put("audioPath", audioPath);
+		values.put("isBrowsedAudio", 0);
+		SQLiteDatabase db = getWritableDatabase();
+		db.insert("table_album", null, values);
+		db.close();
 	}
 }

@@ -13,7 +13,9 @@ import android.widget.BaseAdapter;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.daimajia.slider.library.SliderTypes.TextSliderView;
 import com.image.to.videos.pro.R;
 
@@ -29,7 +31,7 @@ public final class ImageListAdapter extends BaseAdapter {
 		this.context = context;
 		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		zoomAnimation = AnimationUtils.loadAnimation(this.context, R.anim.zoom_out);
-		imageLoader = d_2.a();
+		imageLoader = ImageLoader.getInstance();
 	}
 
 	@Override
@@ -97,7 +99,7 @@ public final class ImageListAdapter extends BaseAdapter {
 		});
 
 		try {
-			imageLoader.a(toFileUri(MasterActivity.getInstance().imagePaths.get(position)).toString(), new com.b.a.b.e.b(holder.imageView), null);
+			imageLoader.displayImage(toFileUri(MasterActivity.getInstance().imagePaths.get(position)).toString(), new ImageViewAware(holder.imageView), (ImageLoadingListener) null);
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -119,5 +121,5 @@ public final class ImageListAdapter extends BaseAdapter {
 		return uri;
 	}
 
-	d_2 imageLoader;
+	ImageLoader imageLoader;
 }

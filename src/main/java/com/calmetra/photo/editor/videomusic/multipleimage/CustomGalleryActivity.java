@@ -14,7 +14,7 @@ import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ImageView;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.image.to.videos.pro.R;
 import com.calmetra.photo.editor.videomusic.MasterActivity;
 
@@ -39,7 +39,7 @@ public class CustomGalleryActivity extends Activity {
             return;
         }
 
-        imageLoader = d_2.a();
+        imageLoader = ImageLoader.getInstance();
 
         init();
     }
@@ -95,7 +95,7 @@ public class CustomGalleryActivity extends Activity {
         thread.start();
     }
 
-    private d_2 imageLoader;
+    private ImageLoader imageLoader;
 
     AdapterView.OnItemClickListener multiClickListener = new AdapterView.OnItemClickListener() {
 

@@ -7,8 +7,9 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f.c;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.image.to.videos.pro.R;
 
 import java.util.ArrayList;
@@ -17,7 +18,7 @@ import java.util.ArrayList;
  * Selection lives on each ImageItem rather than in the rows, so it survives row recycling.
  */
 public final class GalleryAdapter extends BaseAdapter {
-    public GalleryAdapter(Context context, d_2 imageLoader) {
+    public GalleryAdapter(Context context, ImageLoader imageLoader) {
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.context = context;
         this.imageLoader = imageLoader;
@@ -56,12 +57,12 @@ public final class GalleryAdapter extends BaseAdapter {
 
         final ViewHolder finalHolder = holder;
         try {
-            imageLoader.a("file://" + items.get(position).path, new com.b.a.b.e.b(holder.thumbnail), new c() {
+            imageLoader.displayImage("file://" + items.get(position).path, new ImageViewAware(holder.thumbnail), new SimpleImageLoadingListener() {
                 @Override
-                public void a(String imageUri, View view) {
+                public void onLoadingStarted(String imageUri, View view) {
                     // placeholder while the thumbnail loads
                     finalHolder.thumbnail.setImageResource(R.drawable.ic_launcher);
-                    super.a(imageUri, view);
+                    super.onLoadingStarted(imageUri, view);
                 }
             });
 
@@ -147,5 +148,5 @@ public final class GalleryAdapter extends BaseAdapter {
         holder.selectedMark.setSelected(items.get(position).selected);
     }
 
-    d_2 imageLoader;
+    ImageLoader imageLoader;
 }
