@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,10 +38,10 @@ public class StartActivityTest {
 
 	@Test
 	public void savedNameIsRefused() {
-		StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-		new AlbumDatabaseHelper(start).addAlbum("Trip", 0, "Summer Road");
+		new AlbumDatabaseHelper(RuntimeEnvironment.getApplication()).addAlbum("Trip", 0, "Summer Road");
 
-		assertNull(shadowOf(submit("Trip")).getNextStartedActivity());
+		StartActivity start = submit("Trip");
+		assertNull(shadowOf(start).getNextStartedActivity());
 		assertEquals(start.getString(R.string.album_exists), ShadowToast.getTextOfLatestToast());
 	}
 }
