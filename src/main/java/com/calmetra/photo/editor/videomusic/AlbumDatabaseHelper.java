@@ -26,8 +26,7 @@ public final class AlbumDatabaseHelper extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * True when at least one row has exactly this name. The cursor and database are closed only on
-	 * a match.
+	 * True when at least one row has exactly this name. The cursor and database are closed either way.
 	 */
 	public final boolean albumExists(String albumName) {
 		SQLiteDatabase db = getReadableDatabase();
@@ -40,9 +39,11 @@ public final class AlbumDatabaseHelper extends SQLiteOpenHelper {
 
 		if (cursor != null && cursor.moveToFirst()) {
 			exists = true;
-			cursor.close();
-			db.close();
 		}
+		if (cursor != null) {
+			cursor.close();
+		}
+		db.close();
 
 		return exists;
 	}

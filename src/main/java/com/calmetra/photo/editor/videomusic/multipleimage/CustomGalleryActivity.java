@@ -72,7 +72,8 @@ public class CustomGalleryActivity extends Activity {
         okButton.setOnClickListener(okClickListener);
 
         // handler was created on the main thread, so the posted query and adapter update run
-        // there. This thread only stays in Looper.loop() with an empty queue.
+        // there. This thread's own looper is quit before it loops, so the thread ends once it has
+        // posted.
         Thread thread = new Thread() {
 
             public void run() {
@@ -89,6 +90,7 @@ public class CustomGalleryActivity extends Activity {
                         }
                     }
                 });
+                Looper.myLooper().quit();
                 Looper.loop();
             }
         };
@@ -172,6 +174,9 @@ public class CustomGalleryActivity extends Activity {
                     imageItem.path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
                     items.add(imageItem);
                 }
+            }
+            if (cursor != null) {
+                cursor.close();
             }
         } catch (Exception e) {
             e.printStackTrace();

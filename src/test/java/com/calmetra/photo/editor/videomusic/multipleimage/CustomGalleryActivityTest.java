@@ -21,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
+
 @RunWith(RobolectricTestRunner.class)
 public class CustomGalleryActivityTest {
 
@@ -78,6 +80,19 @@ public class CustomGalleryActivityTest {
         DeviceImages.loaded(gallery);
 
         assertEquals(View.VISIBLE, gallery.findViewById(R.id.imgNoMedia).getVisibility());
+    }
+
+    @Test
+    public void queryThreadEndsOnceItHasPosted() throws Exception {
+        DeviceImages.serve();
+        DeviceImages.loaded(open("luminous.ACTION_PICK"));
+        long alive = 1;
+        for (int i = 0; i < 200 && alive > 0; i++) {
+            Thread.sleep(10);
+            alive = Thread.getAllStackTraces().values().stream().flatMap(Arrays::stream)
+                    .filter(frame -> frame.getClassName().startsWith(CustomGalleryActivity.class.getName() + "$")).count();
+        }
+        assertEquals(0, alive);
     }
 
     @Test
