@@ -128,7 +128,7 @@ public class CustomGalleryActivity extends Activity {
             String[] allPath = new String[selected.size()];
 
             for (int i = 0; i < allPath.length; i++) {
-                allPath[i] = ((ImageItem) selected.get(i)).path;
+                allPath[i] = selected.get(i).path;
             }
 
             // When images are being added, the paths go back to the caller as the result.
@@ -157,8 +157,7 @@ public class CustomGalleryActivity extends Activity {
     GridView gridView;
 
     final ArrayList<ImageItem> queryImages() {
-        ArrayList<ImageItem> items;
-        items = new ArrayList<ImageItem>();
+        ArrayList<ImageItem> items = new ArrayList<ImageItem>();
 
         try {
             String[] projection = {MediaStore.Images.Media.DATA, MediaStore.Images.Media._ID};
