@@ -51,10 +51,10 @@ public final class AlbumDatabaseHelper extends SQLiteOpenHelper {
 	/**
 	 * Stores one album: its name, the transition's position and the music track's name.
 	 */
-	public final void addAlbum(String albumName, int translatorName, String audioPath) {
+	public final void addAlbum(String albumName, int transformerPosition, String audioPath) {
 		ContentValues values = new ContentValues();
 		values.put("albumName", albumName);
-		values.put("translatorName", translatorName);
+		values.put("translatorName", transformerPosition);
 		values.put("audioPath", audioPath);
 		values.put("isBrowsedAudio", 0);
 		SQLiteDatabase db = getWritableDatabase();
