@@ -9,7 +9,6 @@ public final class ImageItem {
     public boolean selected;
 
     public ImageItem() {
-        super();
         selected = false;
     }
 }
