@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.Window;
@@ -72,12 +71,10 @@ public class CustomGalleryActivity extends Activity {
         okButton.setOnClickListener(okClickListener);
 
         // handler was created on the main thread, so the posted query and adapter update run
-        // there. This thread's own looper is quit before it loops, so the thread ends once it has
-        // posted.
+        // there. This thread only posts, then ends.
         Thread thread = new Thread() {
 
             public void run() {
-                Looper.prepare();
                 handler.post(new Runnable() {
 
                     @Override
@@ -90,8 +87,6 @@ public class CustomGalleryActivity extends Activity {
                         }
                     }
                 });
-                Looper.myLooper().quit();
-                Looper.loop();
             }
         };
         thread.start();
